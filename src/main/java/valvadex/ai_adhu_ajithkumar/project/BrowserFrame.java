@@ -115,7 +115,7 @@ public class BrowserFrame extends ModuleBody {
         i = 0;
         break;
       case 12:
-        if (value1 instanceof browser) {
+        if (value1 instanceof Throwable) {
           context.value1 = value1;
           context.proc = proc;
           context.pc = 1;
@@ -319,12 +319,12 @@ public class BrowserFrame extends ModuleBody {
       // Arguments are checked in order, and the first failing position decides the code, from
       // -786431 up to -786428.
       case 13:
-        if (!(value1 instanceof browser)) {
+        if (!(value1 instanceof Component)) {
           i = -786431;
           break;
         }
         context.value1 = value1;
-        if (!(value2 instanceof Component)) {
+        if (!(value2 instanceof String)) {
           i = -786430;
           break;
         }
@@ -334,7 +334,7 @@ public class BrowserFrame extends ModuleBody {
           break;
         }
         context.value3 = value3;
-        if (!(value4 instanceof String)) {
+        if (!(value4 instanceof Object[])) {
           i = -786428;
           break;
         }

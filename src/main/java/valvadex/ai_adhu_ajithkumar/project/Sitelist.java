@@ -1,0 +1,8 @@
+package valvadex.ai_adhu_ajithkumar.project;
+
+import com.google.appinventor.components.runtime.Form;
+
+/**
+ * The screen Sitelist, opened from browser; its own components are not part of this code.
+ */
+public class Sitelist extends Form {}

@@ -1,0 +1,16 @@
+// Stand-in for App Inventor's component runtime (no registry here serves it), written from this project's callers only.
+package com.google.appinventor.components.runtime.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * Shows a runtime error in a dialog whose one button closes the screen.
+ */
+public class RuntimeErrorAlert {
+  public static void alert(Object context, String message, String title, String buttonText) {
+    Activity activity = (Activity) context;
+    new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+        .setNeutralButton(buttonText, (dialog, which) -> activity.finish()).show();
+  }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Kawa 1.x (no registry here serves it), written from this project's callers only.
+package gnu.mapping;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A named set of bindings from symbols to values.
+ */
+public class Environment {
+  private final String name;
+  private final Map<Symbol, Object> bindings = new HashMap<>();
+
+  private Environment(String name) {
+    this.name = name;
+  }
+
+  /**
+   * Makes a new, empty environment of that name.
+   */
+  public static Environment make(String name) {
+    return new Environment(name);
+  }
+
+  public void put(Symbol key, Object value) {
+    bindings.put(key, value);
+  }
+
+  public Object get(Symbol key) {
+    return bindings.get(key);
+  }
+
+  public boolean isBound(Symbol key) {
+    return bindings.containsKey(key);
+  }
+
+  @Override
+  public String toString() {
+    return "#<environment " + name + ">";
+  }
+}
