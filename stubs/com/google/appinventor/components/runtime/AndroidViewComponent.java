@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 
 /**
- * A component shown by one Android view, which is placed in its container's view when made.
+ * A component shown by one Android view, placed at its automatic size in its container's view when made.
  */
 public abstract class AndroidViewComponent<V extends View> implements Component {
   final V view;
 
   AndroidViewComponent(Component container, V view) {
     this.view = view;
-    ((ViewGroup) container.getView()).addView(view);
+    ((ViewGroup) container.getView()).addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams.WRAP_CONTENT));
   }
 
   @Override
