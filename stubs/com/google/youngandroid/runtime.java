@@ -72,7 +72,7 @@ public class runtime extends ModuleBody implements Runnable {
   public static Object callComponentMethod(Object component, Object methodName, Object args, Object types)
       throws Throwable {
     Object target = component instanceof Symbol ? callForm("lookupInFormEnvironment", component) : component;
-    return callForm(target, methodName, coerce(args, types, methodName.toString()));
+    return call(target, methodName, coerce(args, types, methodName.toString()));
   }
 
   public static Object callYailPrimitive(Object primitive, Object args, Object types, Object codeBlocksName)
@@ -99,10 +99,10 @@ public class runtime extends ModuleBody implements Runnable {
   }
 
   private static Object callForm(String method, Object... args) throws Throwable {
-    return callForm($Stthis$Mnform$St, method, args);
+    return call($Stthis$Mnform$St, method, args);
   }
 
-  private static Object callForm(Object target, Object method, Object[] args) throws Throwable {
+  private static Object call(Object target, Object method, Object[] args) throws Throwable {
     return ((Procedure) GetNamedPart.getNamedPart.apply2(target, method)).applyN(args);
   }
 
