@@ -39,36 +39,28 @@ public class ModuleMethod extends Procedure {
       return module.applyN(this, args);
     }
     CallContext context = CallContext.getInstance();
-    int code;
     switch (args.length) {
       case 0:
-        code = module.match0(this, context);
-        break;
+        matched(module.match0(this, context), args);
+        return module.apply0(this);
       case 1:
-        code = module.match1(this, args[0], context);
-        break;
+        matched(module.match1(this, args[0], context), args);
+        return module.apply1(this, args[0]);
       case 2:
-        code = module.match2(this, args[0], args[1], context);
-        break;
+        matched(module.match2(this, args[0], args[1], context), args);
+        return module.apply2(this, args[0], args[1]);
       case 4:
-        code = module.match4(this, args[0], args[1], args[2], args[3], context);
-        break;
+        matched(module.match4(this, args[0], args[1], args[2], args[3], context), args);
+        return module.apply4(this, args[0], args[1], args[2], args[3]);
       default:
         return module.applyN(this, args);
     }
+  }
+
+  private void matched(int code, Object[] args) {
     if (code < 0) {
       int argNo = code + 786432;
       throw new WrongType(null, String.valueOf(name), argNo, args[argNo - 1]);
-    }
-    switch (args.length) {
-      case 0:
-        return module.apply0(this);
-      case 1:
-        return module.apply1(this, args[0]);
-      case 2:
-        return module.apply2(this, args[0], args[1]);
-      default:
-        return module.apply4(this, args[0], args[1], args[2], args[3]);
     }
   }
 }

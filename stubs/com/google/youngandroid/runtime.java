@@ -115,26 +115,34 @@ public class runtime extends ModuleBody implements Runnable {
     Object[] typeNames = ((LList) types).toArray();
     for (int i = 0; i < coerced.length; i++) {
       Object value = coerced[i];
-      String type = typeNames[i].toString();
-      if (type.equals("text") && (value instanceof CharSequence || value instanceof Number
-          || value instanceof Boolean)) {
-        coerced[i] = value.toString();
-      } else if (type.equals("number") && value instanceof CharSequence) {
-        try {
-          coerced[i] = Double.valueOf(value.toString().trim());
-        } catch (NumberFormatException e) {
-          throw refused(operation, value, type);
-        }
-      } else if (!(type.equals("number") && value instanceof Number || type.equals("boolean")
-          && value instanceof Boolean)) {
-        throw refused(operation, value, type);
+      coerced[i] = coerce(value, typeNames[i].toString());
+      if (coerced[i] == null) {
+        throw new YailRuntimeError("The operation " + operation + " cannot accept the argument " + value + " as "
+            + typeNames[i], "Bad arguments to " + operation);
       }
     }
     return coerced;
   }
 
-  private static YailRuntimeError refused(String operation, Object value, String type) {
-    return new YailRuntimeError("The operation " + operation + " cannot accept the argument " + value + " as "
-        + type, "Bad arguments to " + operation);
+  /**
+   * The value as the type named, or null when it cannot be one.
+   */
+  private static Object coerce(Object value, String type) {
+    switch (type) {
+      case "text":
+        return value instanceof CharSequence || value instanceof Number || value instanceof Boolean
+            ? value.toString() : null;
+      case "number":
+        try {
+          return value instanceof CharSequence ? Double.valueOf(value.toString().trim())
+              : value instanceof Number ? value : null;
+        } catch (NumberFormatException e) {
+          return null;
+        }
+      case "boolean":
+        return value instanceof Boolean ? value : null;
+      default:
+        return null;
+    }
   }
 }

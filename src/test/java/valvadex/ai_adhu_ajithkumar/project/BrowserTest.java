@@ -200,7 +200,6 @@ public class BrowserTest {
     Pair event = (Pair) ((Pair) screen.events$Mnto$Mnregister).getCar();
     assertSame(name, event.getCar());
     assertSame(symbol("Click"), event.getCdr());
-    screen.URLTextbox.getView().requestFocus();
     ((EditText) screen.URLTextbox.getView()).setText("http://www.example.net");
     assertEquals(Boolean.TRUE, screen.dispatchEvent.apply4(screen.Go, "Go", "Click", new Object[0]));
     assertEquals("http://www.example.net", web.getUrl());

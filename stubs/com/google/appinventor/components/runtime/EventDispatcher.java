@@ -26,7 +26,7 @@ public class EventDispatcher {
 
   public static void unregisterEventForDelegation(HandlesEventDispatching form, String componentName,
       String eventName) {
-    registry.getOrDefault(eventName, new LinkedHashSet<>()).remove(new SimpleImmutableEntry<>(form, componentName));
+    registry.getOrDefault(eventName, Set.of()).remove(new SimpleImmutableEntry<>(form, componentName));
   }
 
   /**
@@ -35,7 +35,7 @@ public class EventDispatcher {
   public static boolean dispatchEvent(Component component, String eventName, Object... args) {
     boolean handled = false;
     for (SimpleImmutableEntry<HandlesEventDispatching, String> entry : new ArrayList<>(
-        registry.getOrDefault(eventName, new LinkedHashSet<>()))) {
+        registry.getOrDefault(eventName, Set.of()))) {
       handled |= entry.getKey().dispatchEvent(component, entry.getValue(), eventName, args);
     }
     return handled;
