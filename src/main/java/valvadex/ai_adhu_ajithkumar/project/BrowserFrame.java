@@ -34,26 +34,24 @@ public class BrowserFrame extends ModuleBody {
         break;
       case 3:
         {
-          browser form = $main;
           Symbol symbol;
           try {
             symbol = (Symbol) arg;
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 1, arg);
           }
-          result = form.lookupInFormEnvironment(symbol);
+          result = $main.lookupInFormEnvironment(symbol);
           break;
         }
       case 5:
         {
-          browser form = $main;
           Symbol symbol;
           try {
             symbol = (Symbol) arg;
           } catch (ClassCastException e) {
             throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
           }
-          result = form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          result = $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
           break;
         }
       case 10:
@@ -139,39 +137,36 @@ public class BrowserFrame extends ModuleBody {
     switch (method.selector) {
       case 2:
         {
-          browser form = $main;
           Symbol symbol;
           try {
             symbol = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-form-environment", 1, arg1);
           }
-          form.addToFormEnvironment(symbol, arg2);
+          $main.addToFormEnvironment(symbol, arg2);
           result = Values.empty;
           break;
         }
       case 3:
         {
-          browser form = $main;
           Symbol symbol;
           try {
             symbol = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
           }
-          result = form.lookupInFormEnvironment(symbol, arg2);
+          result = $main.lookupInFormEnvironment(symbol, arg2);
           break;
         }
       case 6:
         {
-          browser form = $main;
           Symbol symbol;
           try {
             symbol = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
           }
-          form.addToGlobalVarEnvironment(symbol, arg2);
+          $main.addToGlobalVarEnvironment(symbol, arg2);
           result = Values.empty;
           break;
         }
@@ -268,7 +263,6 @@ public class BrowserFrame extends ModuleBody {
         break;
       case 13:
         {
-          browser form = $main;
           Component component;
           try {
             component = (Component) arg1;
@@ -293,7 +287,7 @@ public class BrowserFrame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchEvent", 4, arg4);
           }
-          result = form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          result = $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
           break;
         }
       default:

@@ -30,7 +30,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -659,18 +658,8 @@ public class browser extends Form implements Runnable {
    * run() do not throw.
    */
   public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
-    int isNull;
-    if (form$Mnenvironment == null) {
-      isNull = 1;
-    } else {
-      isNull = 0;
-    }
-    // With no environment, 1 + 1 = 2 leaves the low bit clear; with one, 0 + 1 = 1 sets it.
-    isNull++;
-    // true only when the environment exists
-    boolean hasEnvironment = (isNull & 1) != 0;
-    return (hasEnvironment ? form$Mnenvironment.isBound(name) : hasEnvironment)
-        ? form$Mnenvironment.get(name) : default$Mnvalue;
+    return form$Mnenvironment != null && form$Mnenvironment.isBound(name) ? form$Mnenvironment.get(name)
+        : default$Mnvalue;
   }
 
   /**
@@ -798,12 +787,10 @@ public class browser extends Form implements Runnable {
       browser = this;
       addToFormEnvironment(formNameSym, this);
       // Events are walked newest first; unlike the other queues this one is not reversed.
-      LList events = events$Mnto$Mnregister;
       Pair pair;
-      for (Object o = events; o != LList.Empty; o = pair.getCdr()) {
+      for (Object o = events$Mnto$Mnregister; o != LList.Empty; o = pair.getCdr()) {
         try {
           pair = (Pair) o;
-          o = pair;
         } catch (ClassCastException e) {
           throw new WrongType(e, "arg0", -2, o);
         }
@@ -821,7 +808,6 @@ public class browser extends Form implements Runnable {
         for (Object o = var$Mnval$Mnpairs; o != LList.Empty; o = varPair.getCdr()) {
           try {
             varPair = (Pair) o;
-            o = varPair;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
@@ -831,7 +817,6 @@ public class browser extends Form implements Runnable {
           Symbol symbol;
           try {
             symbol = (Symbol) var;
-            var = symbol;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-global-var-environment", 0, var);
           }
@@ -845,7 +830,6 @@ public class browser extends Form implements Runnable {
         for (Object o = lists.reverse(form$Mndo$Mnafter$Mncreation); o != LList.Empty; o = thunkPair.getCdr()) {
           try {
             thunkPair = (Pair) o;
-            o = thunkPair;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
@@ -859,19 +843,16 @@ public class browser extends Form implements Runnable {
         for (Object o = component$Mndescriptors; o != LList.Empty; o = createPair.getCdr()) {
           try {
             createPair = (Pair) o;
-            o = createPair;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
           Object component$Mninfo = createPair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           Object component$Mntype = lists.cadr.apply1(component$Mninfo);
           Object containerName = lists.car.apply1(component$Mninfo);
           Symbol symbol;
           try {
             symbol = (Symbol) containerName;
-            containerName = symbol;
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
           }
@@ -885,7 +866,6 @@ public class browser extends Form implements Runnable {
           Symbol nameSymbol;
           try {
             nameSymbol = (Symbol) component$Mnname;
-            component$Mnname = nameSymbol;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-form-environment", 0, component$Mnname);
           }
@@ -895,12 +875,10 @@ public class browser extends Form implements Runnable {
         for (Object o = component$Mndescriptors; o != LList.Empty; o = initPair.getCdr()) {
           try {
             initPair = (Pair) o;
-            o = initPair;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
           Object component$Mninfo = initPair.getCar();
-          lists.caddr.apply1(component$Mninfo);
           Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
           // Boolean.FALSE marks a component without an init thunk; HorizontalArrangement2 is
           // queued that way.
@@ -912,18 +890,15 @@ public class browser extends Form implements Runnable {
         for (Object o = component$Mndescriptors; o != LList.Empty; o = callInitPair.getCdr()) {
           try {
             callInitPair = (Pair) o;
-            o = callInitPair;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
           Object component$Mninfo = callInitPair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           // Reads the component back from its field, so each field name must equal the component
           // name in its descriptor.
           callInitialize(SlotGet.field.apply2(this, component$Mnname));
         }
-        return;
       } catch (YailRuntimeError exception) {
         processException(exception);
       }
@@ -937,20 +912,16 @@ public class browser extends Form implements Runnable {
    * argument must be a Symbol, otherwise WrongType names symbol->string.
    */
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
-    LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod method = strings.string$Mnappend;
-    LList list = LList.Empty;
-    Object arg0 = symbols;
-    while (arg0 != LList.Empty) {
+    LList names = LList.Empty;
+    Object rest = LList.makeList(argsArray, 0);
+    while (rest != LList.Empty) {
       Pair pair;
       try {
-        pair = (Pair) arg0;
-        arg0 = pair;
+        pair = (Pair) rest;
       } catch (ClassCastException e) {
-        throw new WrongType(e, "arg0", -2, arg0);
+        throw new WrongType(e, "arg0", -2, rest);
       }
-      arg0 = pair.getCdr();
+      rest = pair.getCdr();
       Object car = pair.getCar();
       Symbol symbol;
       try {
@@ -959,9 +930,9 @@ public class browser extends Form implements Runnable {
         throw new WrongType(e, "symbol->string", 1, car);
       }
       // Built in reverse, then reversed in place so the names keep argument order.
-      list = Pair.make(misc.symbol$To$String(symbol), list);
+      names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object appended = apply.apply2(method, LList.reverseInPlace(list));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence sequence;
     try {
       sequence = (CharSequence) appended;
@@ -1001,11 +972,10 @@ public class browser extends Form implements Runnable {
     process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
     dispatchEvent = new ModuleMethod(frame, 13, dispatchEventSym, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 14, lookupHandlerSym, 8194);
-    ModuleMethod nullValueMethod = new ModuleMethod(frame, 15, null, 0);
-    nullValueMethod.setProperty("source-location", "/tmp/runtime8241787824357287889.scm:542");
     // The thunk fields are static, so each constructed form overwrites them. run() reads them, so
     // a form must be constructed before it runs, or null thunks get queued.
-    nullValueThunk = nullValueMethod;
+    nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime8241787824357287889.scm:542");
     $define = new ModuleMethod(frame, 16, "$define", 0);
     setScreenPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
     browser$BackPressed = new ModuleMethod(frame, 18, backPressedHandlerSym, 0);
