@@ -75,13 +75,13 @@ public class BrowserFrame extends ModuleBody {
 
   @Override
   public int match1(ModuleMethod proc, Object value1, CallContext context) {
-    int i = -786431;
+    int code = -786431;
     switch (proc.selector) {
       case 1:
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
-        i = 0;
+        code = 0;
         break;
       // Only Symbols match here, since lookup-in-form-environment casts its argument to Symbol.
       case 3:
@@ -89,7 +89,7 @@ public class BrowserFrame extends ModuleBody {
           context.value1 = value1;
           context.proc = proc;
           context.pc = 1;
-          i = 0;
+          code = 0;
         }
         break;
       case 5:
@@ -97,34 +97,34 @@ public class BrowserFrame extends ModuleBody {
           context.value1 = value1;
           context.proc = proc;
           context.pc = 1;
-          i = 0;
+          code = 0;
         }
         break;
       case 10:
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
-        i = 0;
+        code = 0;
         break;
       case 11:
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
-        i = 0;
+        code = 0;
         break;
       case 12:
         if (value1 instanceof Throwable) {
           context.value1 = value1;
           context.proc = proc;
           context.pc = 1;
-          i = 0;
+          code = 0;
         }
         break;
       default:
-        i = super.match1(proc, value1, context);
+        code = super.match1(proc, value1, context);
         break;
     }
-    return i;
+    return code;
   }
 
   /**
@@ -192,11 +192,11 @@ public class BrowserFrame extends ModuleBody {
   public int match2(ModuleMethod proc, Object value1, Object value2, CallContext context) {
     // Starts at 0, the success code. Only the first argument is type-checked; the second is passed
     // on as is.
-    int i = 0;
+    int code = 0;
     switch (proc.selector) {
       case 2:
         if (!(value1 instanceof Symbol)) {
-          i = -786431;
+          code = -786431;
           break;
         }
         context.value1 = value1;
@@ -206,7 +206,7 @@ public class BrowserFrame extends ModuleBody {
         break;
       case 3:
         if (!(value1 instanceof Symbol)) {
-          i = -786431;
+          code = -786431;
           break;
         }
         context.value1 = value1;
@@ -216,7 +216,7 @@ public class BrowserFrame extends ModuleBody {
         break;
       case 6:
         if (!(value1 instanceof Symbol)) {
-          i = -786431;
+          code = -786431;
           break;
         }
         context.value1 = value1;
@@ -243,10 +243,10 @@ public class BrowserFrame extends ModuleBody {
         context.pc = 2;
         break;
       default:
-        i = super.match2(proc, value1, value2, context);
+        code = super.match2(proc, value1, value2, context);
         break;
     }
-    return i;
+    return code;
   }
 
   /**
@@ -300,7 +300,7 @@ public class BrowserFrame extends ModuleBody {
   @Override
   public int match4(ModuleMethod proc, Object value1, Object value2, Object value3, Object value4,
       CallContext context) {
-    int i = 0;
+    int code = 0;
     switch (proc.selector) {
       case 8:
         context.value1 = value1;
@@ -314,22 +314,22 @@ public class BrowserFrame extends ModuleBody {
       // -786431 up to -786428.
       case 13:
         if (!(value1 instanceof Component)) {
-          i = -786431;
+          code = -786431;
           break;
         }
         context.value1 = value1;
         if (!(value2 instanceof String)) {
-          i = -786430;
+          code = -786430;
           break;
         }
         context.value2 = value2;
         if (!(value3 instanceof String)) {
-          i = -786429;
+          code = -786429;
           break;
         }
         context.value3 = value3;
         if (!(value4 instanceof Object[])) {
-          i = -786428;
+          code = -786428;
           break;
         }
         context.value4 = value4;
@@ -337,10 +337,10 @@ public class BrowserFrame extends ModuleBody {
         context.pc = 4;
         break;
       default:
-        i = super.match4(proc, value1, value2, value3, value4, context);
+        code = super.match4(proc, value1, value2, value3, value4, context);
         break;
     }
-    return i;
+    return code;
   }
 
   /**
@@ -434,7 +434,7 @@ public class BrowserFrame extends ModuleBody {
   @Override
   public int match0(ModuleMethod proc, CallContext context) {
     // Every zero-argument selector matches unconditionally, since there is no argument to check.
-    int i = 0;
+    int code = 0;
     switch (proc.selector) {
       case 15:
         context.proc = proc;
@@ -533,9 +533,9 @@ public class BrowserFrame extends ModuleBody {
         context.pc = 0;
         break;
       default:
-        i = super.match0(proc, context);
+        code = super.match0(proc, context);
         break;
     }
-    return i;
+    return code;
   }
 }

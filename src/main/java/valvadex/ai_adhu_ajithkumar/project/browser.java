@@ -292,8 +292,8 @@ public class browser extends Form implements Runnable {
    * Declares the screen. When running in the REPL each step is applied at once; otherwise it is
    * queued on the form for $define to carry out.
    */
-  public final void run(CallContext $ctx) throws Throwable {
-    Consumer $result = $ctx.consumer;
+  public final void run(CallContext context) throws Throwable {
+    Consumer consumer = context.consumer;
     // Loads the YAIL runtime module and runs its body; a module that is not a Runnable is reported
     // as WrongType.
     Object o = require.find("com.google.youngandroid.runtime");
@@ -308,8 +308,8 @@ public class browser extends Form implements Runnable {
     // "browser" and "browser-global-vars", and empty queues.
     $Stdebug$Mnform$St = Boolean.FALSE;
     form$Mnenvironment = Environment.make(misc.symbol$To$String(formNameSym));
-    FString string = strings.stringAppend(misc.symbol$To$String(formNameSym), "-global-vars");
-    global$Mnvar$Mnenvironment = Environment.make(string == null ? null : string.toString());
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(formNameSym), "-global-vars");
+    global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     browser = null;
     form$Mnname$Mnsymbol = formNameSym;
     events$Mnto$Mnregister = LList.Empty;
@@ -334,7 +334,7 @@ public class browser extends Form implements Runnable {
       runtime.setAndCoerceProperty$Ex(formNameSym, sizingSym, "Responsive", textTypeSym);
       runtime.setAndCoerceProperty$Ex(formNameSym, titleSym, "Browser", textTypeSym);
       Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSym, titleVisibleSym, Boolean.FALSE, booleanTypeSym),
-          $result);
+          consumer);
     } else {
       addToFormDoAfterCreation(new Promise(setScreenPropertiesThunk));
     }
@@ -355,7 +355,7 @@ public class browser extends Form implements Runnable {
     HorizontalArrangement2 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formNameSym, horizontalArrangementReplType,
-          horizontalArrangement2Sym, Boolean.FALSE), $result);
+          horizontalArrangement2Sym, Boolean.FALSE), consumer);
     } else {
       addToComponents(formNameSym, horizontalArrangementType, horizontalArrangement2Sym, Boolean.FALSE);
     }
@@ -364,7 +364,7 @@ public class browser extends Form implements Runnable {
       // Prev, Addtab, Next, URLTextbox and Go are placed in HorizontalArrangement2, so the
       // arrangement must be declared before them.
       Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement2Sym, prevReplType, prevSym,
-          initPrevButtonThunk), $result);
+          initPrevButtonThunk), consumer);
     } else {
       addToComponents(horizontalArrangement2Sym, prevType, prevSym, initPrevButtonAltThunk);
     }
@@ -382,7 +382,7 @@ public class browser extends Form implements Runnable {
     Addtab = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement2Sym, addtabReplType, addtabSym,
-          initAddtabButtonThunk), $result);
+          initAddtabButtonThunk), consumer);
     } else {
       addToComponents(horizontalArrangement2Sym, addtabType, addtabSym, initAddtabButtonAltThunk);
     }
@@ -400,7 +400,7 @@ public class browser extends Form implements Runnable {
     Next = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement2Sym, nextReplType, nextSym,
-          initNextButtonThunk), $result);
+          initNextButtonThunk), consumer);
     } else {
       addToComponents(horizontalArrangement2Sym, nextType, nextSym, initNextButtonAltThunk);
     }
@@ -418,7 +418,7 @@ public class browser extends Form implements Runnable {
     URLTextbox = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement2Sym, urlTextboxReplType,
-          urlTextboxSym, initUrlTextboxThunk), $result);
+          urlTextboxSym, initUrlTextboxThunk), consumer);
     } else {
       addToComponents(horizontalArrangement2Sym, urlTextboxType, urlTextboxSym, initUrlTextboxAltThunk);
     }
@@ -436,7 +436,7 @@ public class browser extends Form implements Runnable {
     Go = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement2Sym, goReplType, goSym,
-          initGoButtonThunk), $result);
+          initGoButtonThunk), consumer);
     } else {
       addToComponents(horizontalArrangement2Sym, goType, goSym, initGoButtonAltThunk);
     }
@@ -455,7 +455,7 @@ public class browser extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       // Favs and WebViewer1 are placed directly on the screen rather than in the arrangement.
       Values.writeValues(runtime.addComponentWithinRepl(formNameSym, favsReplType, favsSym, initFavsButtonThunk),
-          $result);
+          consumer);
     } else {
       addToComponents(formNameSym, favsType, favsSym, initFavsButtonAltThunk);
     }
@@ -473,7 +473,7 @@ public class browser extends Form implements Runnable {
     WebViewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formNameSym, webViewerReplType, webViewer1Sym,
-          initWebViewerThunk), $result);
+          initWebViewerThunk), consumer);
     } else {
       addToComponents(formNameSym, webViewerType, webViewer1Sym, initWebViewerAltThunk);
     }
@@ -654,12 +654,12 @@ public class browser extends Form implements Runnable {
   }
 
   /**
-   * Returns default$Mnvalue when the environment is null or the name is unbound, so lookups before
+   * Returns defaultValue when the environment is null or the name is unbound, so lookups before
    * run() do not throw.
    */
-  public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
+  public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
     return form$Mnenvironment != null && form$Mnenvironment.isBound(name) ? form$Mnenvironment.get(name)
-        : default$Mnvalue;
+        : defaultValue;
   }
 
   /**
@@ -679,25 +679,25 @@ public class browser extends Form implements Runnable {
   /**
    * Consing puts the newest entry first; each entry is a (component . event) pair.
    */
-  public void addToEvents(Object component$Mnname, Object event$Mnname) {
-    events$Mnto$Mnregister = lists.cons(lists.cons(component$Mnname, event$Mnname), events$Mnto$Mnregister);
+  public void addToEvents(Object componentName, Object eventName) {
+    events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), events$Mnto$Mnregister);
   }
 
   /**
    * Descriptor layout is (container type name init-thunk), read back in $define with car, cadr,
    * caddr and cadddr.
    */
-  public void addToComponents(Object container$Mnname, Object component$Mntype, Object component$Mnname,
-      Object init$Mnthunk) {
-    components$Mnto$Mncreate = lists.cons(LList.list4(container$Mnname, component$Mntype, component$Mnname,
-        init$Mnthunk), components$Mnto$Mncreate);
+  public void addToComponents(Object containerName, Object componentType, Object componentName,
+      Object initThunk) {
+    components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName,
+        initThunk), components$Mnto$Mncreate);
   }
 
   /**
    * Entries are (var thunk) lists; $define reverses them back into declaration order.
    */
-  public void addToGlobalVars(Object var, Object val$Mnthunk) {
-    global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, val$Mnthunk), global$Mnvars$Mnto$Mncreate);
+  public void addToGlobalVars(Object var, Object valThunk) {
+    global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valThunk), global$Mnvars$Mnto$Mncreate);
   }
 
   public void addToFormDoAfterCreation(Object thunk) {
@@ -736,9 +736,9 @@ public class browser extends Form implements Runnable {
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName,
       Object[] args) {
     boolean handled = false;
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (isBoundInFormEnvironment(registeredObject)) {
-      if (lookupInFormEnvironment(registeredObject) == componentObject) {
+    SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(registeredSymbol)) {
+      if (lookupInFormEnvironment(registeredSymbol) == componentObject) {
         Object handler = lookupHandler(registeredComponentName, eventName);
         try {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -794,26 +794,26 @@ public class browser extends Form implements Runnable {
         } catch (ClassCastException e) {
           throw new WrongType(e, "arg0", -2, o);
         }
-        Object event$Mninfo = pair.getCar();
-        Object componentName = lists.car.apply1(event$Mninfo);
+        Object eventInfo = pair.getCar();
+        Object componentName = lists.car.apply1(eventInfo);
         String name = componentName == null ? null : componentName.toString();
-        Object eventName = lists.cdr.apply1(event$Mninfo);
+        Object eventName = lists.cdr.apply1(eventInfo);
         EventDispatcher.registerEventForDelegation(this, name, eventName == null ? null : eventName.toString());
       }
       try {
         // Binds *the-null-value* to null. Being consed last, it comes out last after the reverse.
         addToGlobalVars(theNullValueSym, nullValueThunk);
-        LList var$Mnval$Mnpairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
+        LList varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
         Pair varPair;
-        for (Object o = var$Mnval$Mnpairs; o != LList.Empty; o = varPair.getCdr()) {
+        for (Object o = varValPairs; o != LList.Empty; o = varPair.getCdr()) {
           try {
             varPair = (Pair) o;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
-          Object var$Mnval = varPair.getCar();
-          Object var = lists.car.apply1(var$Mnval);
-          Object val$Mnthunk = lists.cadr.apply1(var$Mnval);
+          Object varVal = varPair.getCar();
+          Object var = lists.car.apply1(varVal);
+          Object valThunk = lists.cadr.apply1(varVal);
           Symbol symbol;
           try {
             symbol = (Symbol) var;
@@ -822,7 +822,7 @@ public class browser extends Form implements Runnable {
           }
           // Each value thunk is called once, here, and its result stored. The variable must be a
           // Symbol, or WrongType is thrown.
-          addToGlobalVarEnvironment(symbol, Scheme.applyToArgs.apply1(val$Mnthunk));
+          addToGlobalVarEnvironment(symbol, Scheme.applyToArgs.apply1(valThunk));
         }
         Pair thunkPair;
         // Deferred screen properties are applied here, in queue order, before any component is
@@ -838,18 +838,18 @@ public class browser extends Form implements Runnable {
         // The queue was built by consing, so it is newest first. Reversing restores declaration
         // order, which keeps each container ahead of the components placed in it:
         // HorizontalArrangement2 comes before Prev, Addtab, Next, URLTextbox and Go.
-        LList component$Mndescriptors = lists.reverse(components$Mnto$Mncreate);
+        LList componentDescriptors = lists.reverse(components$Mnto$Mncreate);
         Pair createPair;
-        for (Object o = component$Mndescriptors; o != LList.Empty; o = createPair.getCdr()) {
+        for (Object o = componentDescriptors; o != LList.Empty; o = createPair.getCdr()) {
           try {
             createPair = (Pair) o;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
-          Object component$Mninfo = createPair.getCar();
-          Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          Object component$Mntype = lists.cadr.apply1(component$Mninfo);
-          Object containerName = lists.car.apply1(component$Mninfo);
+          Object componentInfo = createPair.getCar();
+          Object componentName = lists.caddr.apply1(componentInfo);
+          Object componentType = lists.cadr.apply1(componentInfo);
+          Object containerName = lists.car.apply1(componentInfo);
           Symbol symbol;
           try {
             symbol = (Symbol) containerName;
@@ -858,46 +858,46 @@ public class browser extends Form implements Runnable {
           }
           // Falls back to Boolean.FALSE when the container name is unbound, and that value then
           // reaches the component constructor as its container.
-          Object component$Mncontainer = lookupInFormEnvironment(symbol);
+          Object componentContainer = lookupInFormEnvironment(symbol);
           // Instantiates the type named by the descriptor string, passing the container to its
           // constructor, then stores the result in the public field of the same name.
-          Object component$Mnobject = Invoke.make.apply2(component$Mntype, component$Mncontainer);
-          SlotSet.set$Mnfield$Ex.apply3(this, component$Mnname, component$Mnobject);
+          Object componentObject = Invoke.make.apply2(componentType, componentContainer);
+          SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
           Symbol nameSymbol;
           try {
-            nameSymbol = (Symbol) component$Mnname;
+            nameSymbol = (Symbol) componentName;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "add-to-form-environment", 0, component$Mnname);
+            throw new WrongType(e, "add-to-form-environment", 0, componentName);
           }
-          addToFormEnvironment(nameSymbol, component$Mnobject);
+          addToFormEnvironment(nameSymbol, componentObject);
         }
         Pair initPair;
-        for (Object o = component$Mndescriptors; o != LList.Empty; o = initPair.getCdr()) {
+        for (Object o = componentDescriptors; o != LList.Empty; o = initPair.getCdr()) {
           try {
             initPair = (Pair) o;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
-          Object component$Mninfo = initPair.getCar();
-          Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
+          Object componentInfo = initPair.getCar();
+          Object initThunk = lists.cadddr.apply1(componentInfo);
           // Boolean.FALSE marks a component without an init thunk; HorizontalArrangement2 is
           // queued that way.
-          if (init$Mnthunk != Boolean.FALSE) {
-            Scheme.applyToArgs.apply1(init$Mnthunk);
+          if (initThunk != Boolean.FALSE) {
+            Scheme.applyToArgs.apply1(initThunk);
           }
         }
         Pair callInitPair;
-        for (Object o = component$Mndescriptors; o != LList.Empty; o = callInitPair.getCdr()) {
+        for (Object o = componentDescriptors; o != LList.Empty; o = callInitPair.getCdr()) {
           try {
             callInitPair = (Pair) o;
           } catch (ClassCastException e) {
             throw new WrongType(e, "arg0", -2, o);
           }
-          Object component$Mninfo = callInitPair.getCar();
-          Object component$Mnname = lists.caddr.apply1(component$Mninfo);
+          Object componentInfo = callInitPair.getCar();
+          Object componentName = lists.caddr.apply1(componentInfo);
           // Reads the component back from its field, so each field name must equal the component
           // name in its descriptor.
-          callInitialize(SlotGet.field.apply2(this, component$Mnname));
+          callInitialize(SlotGet.field.apply2(this, componentName));
         }
       } catch (YailRuntimeError exception) {
         processException(exception);

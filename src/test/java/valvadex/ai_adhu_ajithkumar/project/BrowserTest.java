@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The browser screen's jobs, each reached as a user or the live companion reaches it.
+ * The browser screen's features, each reached as a user or the live companion reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
